@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -67,12 +68,16 @@ object AdsHelper {
     fun prepare(context: Context?) {
     }
 
-    class AppOpenManager : Application.ActivityLifecycleCallbacks, LifecycleObserver {
-        private lateinit var application: Application
+    class AppOpenManager(private val application: Application) : Application.ActivityLifecycleCallbacks, LifecycleObserver {
         private var currentActivity: Activity? = null
         private var appOpenAd: AppOpenAd? = null
         private var loadCallback: AppOpenAd.AppOpenAdLoadCallback? = null
         private var loadTime: Long = 0
+
+        init {
+            application.registerActivityLifecycleCallbacks(this)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        }
 
         /**
          * Ads older than 4 hours count as unavailable even if still held.
@@ -86,6 +91,10 @@ object AdsHelper {
                 return
             }
             loadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
+                override fun onAdLoaded(ad: AppOpenAd) {
+                    appOpenAd = ad
+                    loadTime = Date().time
+                }
             }
             val request = createAdRequest()
             AppOpenAd.load(

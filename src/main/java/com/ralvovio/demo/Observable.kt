@@ -1,0 +1,3 @@
+package com.ralvovio.demo
+
+typealias Observable<T> = io.reactivex.Observable<T>
