@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Run by Maven in generate-sources: unpacks the AARs that it copied to target/aar, puts their
-# classes in target/classes, and links the app's resources with theirs through aapt, giving
-# R.java for every package with resources and the resource apk that Robolectric loads.
+# Run by Maven: unpacks the AARs, their classes into target/classes; aapt links the resources
+# into R.java for each package and the resource apk that Robolectric loads.
 set -e
 cd target
 res=(-S ../src/main/res)

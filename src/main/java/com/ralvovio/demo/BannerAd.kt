@@ -13,7 +13,6 @@ class BannerAd(private val placement: AdPlacement) : AdProvider<AdView> {
 
     override fun loadAd(context: Context, vararg args: Any): Observable<AdView> = Observable.create { emitter ->
         val view = AdView(context)
-        view.setAdUnitId(unitIdFor(placement))
         view.setAdListener(object : AdListener() {
             override fun onAdLoaded() {
                 emitter.onNext(view)

@@ -2,9 +2,9 @@ package com.ralvovio.demo
 
 import android.app.Activity
 import android.content.Context
+import com.google.android.gms.ads.AdLoadCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.ralvovio.demo.utils.adv.AdPlacement
 import com.ralvovio.demo.utils.adv.AdProvider
 import com.ralvovio.demo.utils.adv.AdType
@@ -12,11 +12,10 @@ import com.ralvovio.demo.utils.adv.AdType
 class InterstitialAdWrapper(private val placement: AdPlacement) : AdProvider<InterstitialAd> {
     override val type = AdType.Initialized
 
-    /** The loaded ad, held until it is shown. */
     private var ad: InterstitialAd? = null
 
     override fun loadAd(context: Context, vararg args: Any): Observable<InterstitialAd> = Observable.create { emitter ->
-        InterstitialAd.load(context, unitIdFor(placement), AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
+        InterstitialAd.load(context, unitIdFor(placement), AdRequest.Builder().build(), object : AdLoadCallback<InterstitialAd>() {
             override fun onAdLoaded(ad: InterstitialAd) {
                 this@InterstitialAdWrapper.ad = ad
                 emitter.onNext(ad)
@@ -31,7 +30,6 @@ class InterstitialAdWrapper(private val placement: AdPlacement) : AdProvider<Int
         if (!isLoaded()) loadAd(context).subscribe()
     }
 
-    /** An interstitial shows once: false when none is loaded. */
     fun show(activity: Activity): Boolean {
         val loaded = ad ?: return false
         ad = null

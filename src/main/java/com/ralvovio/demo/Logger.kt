@@ -3,10 +3,8 @@ package com.ralvovio.demo
 import android.util.Log
 
 object Logger {
-    private const val TAG = "Demo"
-
     fun log(message: String) {
-        Log.i(TAG, message)
+        Log.i("Demo", message)
     }
 
     fun debug(tag: String, message: String) {

@@ -3,8 +3,6 @@ package com.ralvovio.demo
 class RemoteConfig {
     var adDelayMillis = 3000L
     var networkCheckEnabled = true
-
-    /** What the network check must reach before ads load. */
     var networkCheckUrl = "https://www.google.com/generate_204"
 
     fun getAdDelay(): Long = adDelayMillis

@@ -1,7 +1,6 @@
 package com.ralvovio.demo
 
 class Settings {
-    /** The kind of node the app connects through; "v2b" nodes need a signed-in user. */
     var nodeType = ""
 
     companion object {

@@ -7,7 +7,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Starts the manifest's launcher activity as the phone does, after the real application class. */
+/** Starts the manifest's launcher activity as the phone does. */
 @Suppress("UNCHECKED_CAST")
 fun launch(): ActivityController<MainNewActivity> {
     val app = RuntimeEnvironment.getApplication()
@@ -18,9 +18,9 @@ fun launch(): ActivityController<MainNewActivity> {
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-/** Runs the main looper until done() holds or timeoutMs pass, for work handed back by other threads. */
-fun awaitMain(timeoutMs: Long = 5000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
+/** Runs the main looper until done(), for work handed back by other threads. */
+fun awaitMain(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
     while (!done() && System.currentTimeMillis() < end) {
         Thread.sleep(10)
         idle()

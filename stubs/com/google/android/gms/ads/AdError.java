@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which is not served.
+// Stand-in for the Google Mobile Ads SDK (not served).
 package com.google.android.gms.ads;
 
-public class AdError {
-}
+public class AdError {}

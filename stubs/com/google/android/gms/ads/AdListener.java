@@ -1,7 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK, which is not served.
+// Stand-in for the Google Mobile Ads SDK (not served).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void onAdLoaded() {
-    }
+    public void onAdLoaded() {}
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which is not served.
-// A banner: its load answers on the main looper.
+// Stand-in for the Google Mobile Ads SDK (not served).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,9 +11,6 @@ public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
-    }
-
-    public void setAdUnitId(String adUnitId) {
     }
 
     public void setAdListener(AdListener listener) {

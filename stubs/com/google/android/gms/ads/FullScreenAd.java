@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which is not served.
-// The full-screen ads' common part: show() puts a plain dialog over the activity.
+// Stand-in for the Google Mobile Ads SDK (not served).
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -21,7 +20,6 @@ public abstract class FullScreenAd {
         if (callback != null) callback.OooO0o0();
     }
 
-    /** Every load succeeds: the ad arrives on the main looper. */
     protected static <T> void answer(AdLoadCallback<T> callback, T ad) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(ad));
     }

@@ -1,9 +1,7 @@
-// Stand-in for the Google Mobile Ads SDK, which is not served.
+// Stand-in for the Google Mobile Ads SDK (not served).
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -11,7 +9,7 @@ public class MobileAds {
     private static float appVolume = 1f;
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
+        listener.onInitializationComplete(new InitializationStatus());
     }
 
     public static void setAppVolume(float volume) {

@@ -1,11 +1,10 @@
 package com.ralvovio.common.widget
 
-import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 
-open class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
+open class BaseFragment(contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
 
-    /** True between onVisible() and onInvisible(): the page is the one the pager shows. */
+    /** Whether the pager shows this page. */
     var isPageVisible = false
         private set
 

@@ -29,13 +29,9 @@ abstract class MainBaseActivity : AppCompatActivity() {
         getCurrentFragment()?.onVisible()
     }
 
-    /** Hands block the signed-in user, signing in as a guest first when nobody is. */
+    /** Signs in as a guest first when nobody is signed in. */
     fun withUser(block: (User) -> Unit) {
-        if (UserInfoHolder.user == null) onSignRequest(GUEST)
+        if (UserInfoHolder.user == null) onSignRequest("guest")
         block(UserInfoHolder.get())
-    }
-
-    companion object {
-        const val GUEST = "guest"
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import com.ralvovio.demo.R
 import com.ralvovio.demo.SignStatusEvent
 
-/** The account page: refreshes the user's info whenever it may have changed, while it has a view. */
 abstract class MainBaseMineFragment : ParentFragment(R.layout.fragment_mine) {
 
     open fun refreshUserInfo() {}

@@ -9,7 +9,6 @@ import io.reactivex.Single
 import java.net.URL
 
 object ImageLoader {
-    /** Reads the image at url off the main thread and sets it on view. */
     fun load(context: Context?, view: ImageView?, url: String?) {
         if (context == null || view == null || url.isNullOrEmpty()) return
         Single.fromCallable { URL(url).openStream().use { BitmapFactory.decodeStream(it) } }

@@ -7,7 +7,6 @@ class User(
     val vipLevel: Int = 0,
     val vipExpireDate: String = "",
     val avatarUrl: String? = null,
-    /** In bytes: [0] total, [1] used, [2] today. */
     val trafficValues: LongArray = LongArray(3),
     val money: String = "",
 )

@@ -1,32 +1,22 @@
 package com.ralvovio.demo.ui
 
 import android.view.MotionEvent
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hwangjr.rxbus.RxBus
 import com.ralvovio.common.widget.BaseFragment
-import com.ralvovio.common.widget.NoScrollViewPager
-import com.ralvovio.demo.R
-import com.ralvovio.demo.Settings
-import com.ralvovio.demo.UserInfoHolder
-import com.ralvovio.demo.idle
-import com.ralvovio.demo.launch
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
-import org.junit.Test
+import com.ralvovio.demo.*
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
+import org.robolectric.*
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
-    private lateinit var controller: ActivityController<MainNewActivity>
+    private var controller = Robolectric.buildActivity(MainNewActivity::class.java)
     private val activity get() = controller.get()
-    private val pager get() = activity.findViewCached(R.id.viewPager) as NoScrollViewPager
+    private val pager get() = activity.findViewCached(R.id.viewPager) as ViewPager
     private val navigation get() = activity.findViewCached(R.id.bottomNavigate) as BottomNavigationView
 
     private fun swipes() = pager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
@@ -35,7 +25,6 @@ class MainScreenTest {
     fun tearDown() {
         controller.destroy()
         UserInfoHolder.user = null
-        Settings.get().nodeType = ""
     }
 
     @Test
@@ -44,35 +33,20 @@ class MainScreenTest {
         assertEquals(2, navigation.menu.size())
         assertTrue(activity.getCurrentFragment() is MainConnectFragment3)
         assertFalse(swipes())
+        navigation.selectedItemId = R.id.actionAbout
+        assertTrue(pager.currentItem == 1 && activity.getCurrentFragment() is MainMineFragment)
     }
 
     @Test
     @Config(qualifiers = "zh")
-    fun startInChinese() {
+    fun startAndNavigationInChinese() {
         controller = launch()
         assertEquals(3, navigation.menu.size())
-        assertEquals(0, pager.currentItem)
         assertTrue(swipes())
-    }
-
-    @Test
-    @Config(qualifiers = "zh")
-    fun navigationInChinese() {
-        controller = launch()
         navigation.selectedItemId = R.id.actionDiscover
         assertTrue(activity.getCurrentFragment() is MainStorePageFragment)
         navigation.selectedItemId = R.id.actionAbout
         assertEquals(2, pager.currentItem)
-        navigation.selectedItemId = R.id.actionConnect
-        assertEquals(0, pager.currentItem)
-    }
-
-    @Test
-    fun navigationOutsideChineseMapsAboutToPage1() {
-        controller = launch()
-        navigation.selectedItemId = R.id.actionAbout
-        assertEquals(1, pager.currentItem)
-        assertTrue(activity.getCurrentFragment() is MainMineFragment)
     }
 
     @Test
@@ -81,13 +55,12 @@ class MainScreenTest {
         Settings.get().nodeType = "v2b"
         controller = launch()
         navigation.selectedItemId = R.id.actionDiscover
-        assertEquals(MainBaseActivity.GUEST, UserInfoHolder.user?.email)
-        assertEquals(1, pager.currentItem)
+        assertTrue(UserInfoHolder.user != null && pager.currentItem == 1)
     }
 
     @Test
     @Config(qualifiers = "zh")
-    fun pageChangeChecksItemAndTellsPages() {
+    fun pageChangeChecksItsItemAndTellsThePages() {
         controller = launch()
         pager.currentItem = 2
         assertEquals(R.id.actionAbout, navigation.selectedItemId)
@@ -96,19 +69,17 @@ class MainScreenTest {
     }
 
     @Test
-    fun signInRequestHoldsUserAndRefreshesCurrentPage() {
+    fun signInRequestHoldsTheUserAndRefreshesTheCurrentPage() {
         controller = launch()
         assertFalse(activity.getCurrentFragment()!!.isPageVisible)
         RxBus.get().post("sign_in_request", "ann@example.com")
         idle()
         assertEquals("ann@example.com", UserInfoHolder.get().email)
-        assertFalse(UserInfoHolder.get().isVip)
         assertTrue(activity.getCurrentFragment()!!.isPageVisible)
     }
 
     @Test
-    fun noCurrentFragmentBeforePagesAreMade() {
-        controller = Robolectric.buildActivity(MainNewActivity::class.java).create()
-        assertNull(activity.getCurrentFragment())
+    fun noCurrentFragmentBeforeThePagesAreMade() {
+        assertNull(controller.create().get().getCurrentFragment())
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which is not served.
+// Stand-in for the Google Mobile Ads SDK (not served).
 package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {

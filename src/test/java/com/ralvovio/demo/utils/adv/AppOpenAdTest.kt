@@ -3,14 +3,11 @@ package com.ralvovio.demo.utils.adv
 import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.google.android.gms.ads.MobileAds
-import com.ralvovio.demo.idle
-import com.ralvovio.demo.launch
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Test
+import com.ralvovio.demo.*
+import org.junit.Assert.*
+import org.junit.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -22,7 +19,6 @@ class AppOpenAdTest {
     @Test
     fun appStartInitialisesAdsAndShowsAnAppOpenAdAtEachStart() {
         assertEquals(0.2f, MobileAds.getAppVolume())
-        // The phone starts this provider before the app's activities.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         val controller = launch()
         assertEquals(0, ShadowDialog.getShownDialogs().size)

@@ -1,7 +1,0 @@
-// Stand-in for the Google Mobile Ads SDK, which is not served.
-package com.google.android.gms.ads.rewarded;
-
-import com.google.android.gms.ads.AdLoadCallback;
-
-public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
-}
