@@ -27,7 +27,7 @@ class SplashAd(private val placement: AdPlacement) : AdProvider<AppOpenAd> {
     fun show(activity: Activity, listener: Callback): Boolean {
         loadAd(activity).subscribe { ad ->
             ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
-                override fun OooO0O0() {
+                override fun onAdDismissedFullScreenContent() {
                     listener.call()
                 }
             })

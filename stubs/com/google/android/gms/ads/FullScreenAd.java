@@ -15,9 +15,9 @@ public abstract class FullScreenAd {
 
     public void show(Activity activity) {
         new AlertDialog.Builder(activity).setMessage("Ad").setOnDismissListener(d -> {
-            if (callback != null) callback.OooO0O0();
+            if (callback != null) callback.onAdDismissedFullScreenContent();
         }).show();
-        if (callback != null) callback.OooO0o0();
+        if (callback != null) callback.onAdShowedFullScreenContent();
     }
 
     protected static <T> void answer(AdLoadCallback<T> callback, T ad) {

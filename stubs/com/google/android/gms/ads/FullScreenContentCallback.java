@@ -4,9 +4,7 @@ package com.google.android.gms.ads;
 public abstract class FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {}
 
-    /** The ad was closed. */
-    public void OooO0O0() {}
+    public void onAdDismissedFullScreenContent() {}
 
-    /** The ad is showing. */
-    public void OooO0o0() {}
+    public void onAdShowedFullScreenContent() {}
 }

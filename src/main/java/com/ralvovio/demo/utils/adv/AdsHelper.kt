@@ -146,7 +146,7 @@ object AdsHelper {
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {}
                         // Clears the held ad and the showing flag, then starts a new load so a
                         // later start has one ready.
-                        override fun OooO0O0() {
+                        override fun onAdDismissedFullScreenContent() {
 
                             // Set the reference to null so isAdAvailable() returns false.
                             appOpenAd = null
@@ -155,7 +155,7 @@ object AdsHelper {
                         }
 
                         // The ad is on screen; block further shows until it is dismissed.
-                        override fun OooO0o0() {
+                        override fun onAdShowedFullScreenContent() {
                             isShowingAd = true
                         }
                     }
