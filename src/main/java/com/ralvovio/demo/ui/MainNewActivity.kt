@@ -6,7 +6,7 @@ import android.util.SparseArray
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.o000oOoO
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hwangjr.rxbus.RxBus
@@ -26,7 +26,7 @@ class MainNewActivity : MainBaseActivity() {
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     private val fragmentCache = SparseArray<ParentFragment>()
-    private val pagerAdapter = object : o000oOoO(supportFragmentManager, 1) {
+    private val pagerAdapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getItem(position: Int): Fragment {
             // A page fragment is created again when it has never been made or its cached instance
