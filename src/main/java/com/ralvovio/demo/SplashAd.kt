@@ -13,8 +13,7 @@ class SplashAd(private val placement: AdPlacement) : AdProvider<AppOpenAd> {
     override val type = AdType.Splash
 
     override fun loadAd(context: Context, vararg args: Any): Observable<AppOpenAd> = Observable.create { emitter ->
-        val request = AdRequest.Builder().build()
-        AppOpenAd.load(context, unitIdFor(placement), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
+        AppOpenAd.load(context, unitIdFor(placement), AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
             object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
                     emitter.onNext(ad)

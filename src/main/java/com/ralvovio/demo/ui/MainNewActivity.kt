@@ -45,7 +45,7 @@ class MainNewActivity : MainBaseActivity() {
                 )
 
             }
-            return fragmentCache.get(position) as Fragment
+            return fragmentCache.get(position)
         }
 
         override fun getCount(): Int {
@@ -60,16 +60,15 @@ class MainNewActivity : MainBaseActivity() {
 
     private val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
 
-        override fun onPageSelected(position_: Int) {
+        override fun onPageSelected(pagerPosition: Int) {
             // The pager position passes through resolvePageIndex before it picks the checked menu
             // item and the visible fragment.
-            val position = this@MainNewActivity.resolvePageIndex(position_)
+            val position = resolvePageIndex(pagerPosition)
             val navigation = findViewCached(R.id.bottomNavigate) as BottomNavigationView
             navigation.menu.getItem(position).isChecked = true
-            val count = pagerAdapter.count
             // getItem runs for every page here, so any fragment not yet cached is created just to
             // receive onVisible or onInvisible.
-            for (i in 0 until count) {
+            for (i in 0 until pagerAdapter.count) {
                 val item: BaseFragment = pagerAdapter.getItem(i) as ParentFragment
                 if (i == position) {
                     item.onVisible()

@@ -77,13 +77,11 @@ object AdManager {
     }
 
     fun showSplash(activity: Activity, placement: AdPlacement = AdPlacement.Splash, listener: Callback): Boolean {
-        val ad = getOrCreateAd<SplashAd>(AdType.Splash, placement)
-        return ad?.show(activity, listener) ?: false
+        return getOrCreateAd<SplashAd>(AdType.Splash, placement)?.show(activity, listener) ?: false
     }
 
     fun loadInterstitial(context: Context, placement: AdPlacement): Observable<InterstitialAd>? {
-        val ad = getOrCreateAd<InterstitialAdWrapper>(AdType.Initialized, placement)
-        return ad?.loadAd(context)
+        return getOrCreateAd<InterstitialAdWrapper>(AdType.Initialized, placement)?.loadAd(context)
     }
 
     fun isReady(placement: AdPlacement?): Boolean {

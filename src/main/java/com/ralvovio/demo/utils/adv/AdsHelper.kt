@@ -96,11 +96,10 @@ object AdsHelper {
                     loadTime = Date().time
                 }
             }
-            val request = createAdRequest()
             AppOpenAd.load(
                 application,
                 "YOUR_APP_OPEN_AD_UNIT_ID",
-                request,
+                createAdRequest(),
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 loadCallback
             )
